@@ -1,0 +1,53 @@
+package de.rallevex.signcommands.listener;
+
+import de.rallevex.signcommands.SignCommands;
+import de.rallevex.signcommands.resources.Signs;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+/**
+ * Keeps registered command signs from being broken; breaking any other sign is left to proceed.
+ */
+public class SignBreakListener implements Listener {
+	
+	public static String prefix = SignCommands.prefix;
+	
+	@EventHandler(priority = EventPriority.NORMAL)
+	public void onSignBreak(final BlockBreakEvent e) {
+		if (e.getPlayer() != null) {
+			final Player p = e.getPlayer();
+			Material[] signs = {Material.LEGACY_SIGN, Material.LEGACY_SIGN_POST, Material.LEGACY_WALL_SIGN, Material.ACACIA_SIGN, Material.ACACIA_WALL_SIGN, Material.BIRCH_SIGN, Material.BIRCH_WALL_SIGN, Material.CRIMSON_SIGN,
+					Material.CRIMSON_WALL_SIGN, Material.DARK_OAK_SIGN, Material.DARK_OAK_WALL_SIGN, Material.JUNGLE_SIGN, Material.JUNGLE_WALL_SIGN, Material.OAK_SIGN, Material.OAK_WALL_SIGN, Material.SPRUCE_SIGN, Material.SPRUCE_WALL_SIGN, Material.WARPED_SIGN,
+					Material.WARPED_WALL_SIGN };
+			// Only sign materials go on, so other blocks never read signs.yml.
+			if (Arrays.asList(signs).contains(e.getBlock().getType())) {
+				List<String> signList = Signs.get().getStringList("signList");
+				Block block = e.getBlock();
+				if (!(block.getState() instanceof org.bukkit.block.Sign)) {
+					return;
+				}
+				org.bukkit.block.Sign sign = (org.bukkit.block.Sign) block.getState();
+				// Index 1 is the second line, where the registered sign name sits.
+				String signName = sign.getLine(1);
+				// Registered command signs may only be removed via /signremove
+				if (signList.contains(signName)) {
+					e.setCancelled(true);
+					p.sendMessage(SignCommands.prefix + "§cDas Schild ist ein CommandSign, weshalb du es nicht zerstören kannst. Nutze §7/signremove§c " + signName + ", um es zu entfernen.");
+				} else {
+					// Un-cancels the event, so an unregistered sign breaks even if an
+					// earlier-priority listener cancelled it.
+					e.setCancelled(false);
+				}
+			}
+		}
+	}
+}
