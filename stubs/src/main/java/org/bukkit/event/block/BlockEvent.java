@@ -1,0 +1,25 @@
+/* Stand-in for the Bukkit API, which no registry here serves. */
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+/** A player's act on a block. */
+public class BlockEvent extends Event {
+	private final Block block;
+	private final Player player;
+
+	public BlockEvent(Block block, Player player) {
+		this.block = block;
+		this.player = player;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
