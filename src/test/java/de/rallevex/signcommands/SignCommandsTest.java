@@ -19,6 +19,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,7 +66,12 @@ class SignCommandsTest {
 	@Test
 	void clickingRunsTheCommandInSurvivalOnly() {
 		register(10, "Liste");
+		server.run("Alex sign 12 64 10 [SignCommands]|Ohne|signlist|");
+		server.run("Alex sign 14 64 10 [SignCommands]|Leer||");
 		alex.messages.clear();
+		server.run("Alex click 12 64 10");
+		assertTrue(heard(alex).contains("» §eOhne"));
+		server.run("Alex click 14 64 10");
 		server.run("Alex click 10 64 10");
 		assertTrue(heard(alex).contains("» §eListe"));
 
@@ -83,6 +89,10 @@ class SignCommandsTest {
 		assertTrue(heard(alex).contains("Das Schild ist ein CommandSign, weshalb du es nicht zerstören kannst."));
 
 		server.run("Alex sign 12 64 10 Hallo|Welt||");
+		BlockBreakEvent cancelled = new BlockBreakEvent(block(12), alex);
+		cancelled.setCancelled(true);
+		server.getPluginManager().callEvent(cancelled);
+		assertTrue(cancelled.isCancelled());
 		server.run("Alex break 12 64 10");
 		assertEquals(Material.AIR, block(12).getType());
 	}
@@ -116,6 +126,7 @@ class SignCommandsTest {
 
 	@Test
 	void signRemoveClearsTheBlockAndTheEntry() {
+		register(12, "Shop Nord");
 		register(10, "Shop Nord");
 		server.run("Alex /signremove Shop Nord");
 		assertEquals(Material.AIR, block(10).getType());

@@ -93,9 +93,8 @@ public class SignLinesUpdateCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage("SignCommands-Befehle können nur von Spielern ausgeführt werden!");
 		}
-		// Returning false makes Bukkit also send the usage text. A call with no arguments gets
-		// only that.
-		return false;
+		// Only a call with no arguments returns false, so Bukkit sends it the usage text.
+		return args.length >= 1;
 	}
 	
 }

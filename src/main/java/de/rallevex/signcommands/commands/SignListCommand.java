@@ -43,7 +43,7 @@ public class SignListCommand implements CommandExecutor {
 			sender.sendMessage("SignCommands-Befehle können nur von Spielern ausgeführt werden!");
 		}
 		
-		return false;
+		return args.length == 0;
 	}
 	
 }

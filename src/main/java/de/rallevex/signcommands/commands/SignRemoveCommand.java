@@ -79,7 +79,7 @@ public class SignRemoveCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage("SignCommands-Befehle können nur von Spielern ausgeführt werden!");
 		}
-		return false;
+		return args.length >= 1;
 	}
 	
 }

@@ -42,10 +42,6 @@ public class SignBreakListener implements Listener {
 				if (signList.contains(signName)) {
 					e.setCancelled(true);
 					p.sendMessage(SignCommands.prefix + "§cDas Schild ist ein CommandSign, weshalb du es nicht zerstören kannst. Nutze §7/signremove§c " + signName + ", um es zu entfernen.");
-				} else {
-					// Un-cancels the event, so an unregistered sign breaks even if an
-					// earlier-priority listener cancelled it.
-					e.setCancelled(false);
 				}
 			}
 		}

@@ -38,8 +38,8 @@ public class SignInteractEvent implements Listener {
 				// The command is looked up by the name on line 2, so every sign with the same name
 				// runs the same command.
 				String signCommand = Signs.get().getString("Signs." + signName + ".Command");
-				// Stored command starts with a leading slash
-				p.performCommand(signCommand.substring(1));
+				// A leading slash of the stored command is left out
+				p.performCommand(signCommand.startsWith("/") ? signCommand.substring(1) : signCommand);
 				SignCommands.log("§aDer Spieler §e" + p.getName().toString() + "§a hat das CommandSign \"" + signName + "§a\" angeklickt und den Befehl " + signCommand + " ausgeführt!");
 			}
 		}

@@ -3,6 +3,7 @@ package de.rallevex.signcommands.listener;
 import de.rallevex.signcommands.SignCommands;
 import de.rallevex.signcommands.resources.Signs;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -39,7 +40,9 @@ public class SignUpdateListener implements Listener {
 				List<String> signList = Signs.get().getStringList("signList");
 				// signList is what the break and interact listeners check against line 2 of a
 				// sign.
-				signList.add(name);
+				if (!signList.contains(name)) {
+					signList.add(name);
+				}
 				SignCommands.log("signList:" + signList.toString());
 				Signs.get().set("signList", signList);
 				Signs.save();
@@ -68,6 +71,9 @@ public class SignUpdateListener implements Listener {
 					@Override
 					public void run() {						
 						BlockState state = block.getState();
+						if (!(state instanceof org.bukkit.block.Sign)) {
+							return;
+						}
 						org.bukkit.block.Sign sign = (org.bukkit.block.Sign) state;
 						sign.setLine(0, Signs.get().getString("Signs." + name + ".Sign.1"));
 						// The name is written directly rather than read from Sign.2, so the sign
@@ -76,7 +82,7 @@ public class SignUpdateListener implements Listener {
 						sign.setLine(2, Signs.get().getString("Signs." + name + ".Sign.3"));
 						sign.setLine(3, Signs.get().getString("Signs." + name + ".Sign.4"));
 						sign.update(true);
-						SignCommands.log("Schild zeilen:" + sign.getLines().toString());
+						SignCommands.log("Schild zeilen:" + Arrays.toString(sign.getLines()));
 					}
 				}, 5L);
 			}
