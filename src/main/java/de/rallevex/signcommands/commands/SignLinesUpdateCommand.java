@@ -35,13 +35,13 @@ public class SignLinesUpdateCommand implements CommandExecutor {
 			    	// Reloading first makes edits to the signs file on disk visible to the lookup.
 			    	Signs.reload();
 			    	
-			    	List<String> startSignName = new ArrayList<>();
+			    	List<String> givenSignName = new ArrayList<>();
 					for(int i = 0; i < args.length; i++) {
-						startSignName.add(args[i]);
+						givenSignName.add(args[i]);
 					}
 					// Multi-word names are joined with single spaces. For example, args ["Shop",
 					// "Nord"] give "Shop Nord".
-					final String signName = String.join(" ", startSignName);
+					final String signName = String.join(" ", givenSignName);
 					Signs.save();
 					
 			    	List<String> signList = Signs.get().getStringList("signList");
@@ -49,14 +49,14 @@ public class SignLinesUpdateCommand implements CommandExecutor {
 			    	if(signList.contains(signName)) {
 			    		// Coordinates and lines are looked up under the stored Name, not the typed
 			    		// one. Paths that are missing read as 0 for X, Y and Z.
-			    		final String signNameConstructor = Signs.get().getString("Signs." + signName + ".Name");
-			    		final int x = Signs.get().getInt("Signs." + signNameConstructor + ".X");
-			    		final int y = Signs.get().getInt("Signs." + signNameConstructor + ".Y");
-			    		final int z = Signs.get().getInt("Signs." + signNameConstructor + ".Z");
+			    		final String storedSignName = Signs.get().getString("Signs." + signName + ".Name");
+			    		final int x = Signs.get().getInt("Signs." + storedSignName + ".X");
+			    		final int y = Signs.get().getInt("Signs." + storedSignName + ".Y");
+			    		final int z = Signs.get().getInt("Signs." + storedSignName + ".Z");
 			    		
-			    		final String line1 = Signs.get().getString("Signs." + signNameConstructor + ".Sign.1");
-			    		final String line3 = Signs.get().getString("Signs." + signNameConstructor + ".Sign.3");
-			    		final String line4 = Signs.get().getString("Signs." + signNameConstructor + ".Sign.4");
+			    		final String line1 = Signs.get().getString("Signs." + storedSignName + ".Sign.1");
+			    		final String line3 = Signs.get().getString("Signs." + storedSignName + ".Sign.3");
+			    		final String line4 = Signs.get().getString("Signs." + storedSignName + ".Sign.4");
 			    		final Block block = Bukkit.getWorld(player.getWorld().getName()).getBlockAt(x, y, z);
 			    		SignCommands.log(block.getType().toString());
 			    		// The write runs 5 ticks later on the main thread. The block is checked
@@ -74,12 +74,12 @@ public class SignLinesUpdateCommand implements CommandExecutor {
 								sign.setLine(0, line1);
 								// The second line always shows the sign's name. The other lines
 								// come from Sign.1, Sign.3 and Sign.4.
-								sign.setLine(1, signNameConstructor);
+								sign.setLine(1, storedSignName);
 								sign.setLine(2, line3);
 								sign.setLine(3, line4);
 								sign.update(true);
 								
-								player.sendMessage(prefix + "§aDas CommandSign §e\"" + signNameConstructor + "\" §awurde erfolgreich aktualisiert!");
+								player.sendMessage(prefix + "§aDas CommandSign §e\"" + storedSignName + "\" §awurde erfolgreich aktualisiert!");
 							}
 			    		}, 5);
 			    		
