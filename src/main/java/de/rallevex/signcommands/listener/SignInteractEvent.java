@@ -40,7 +40,7 @@ public class SignInteractEvent implements Listener {
 				String signCommand = Signs.get().getString("Signs." + signName + ".Command");
 				// A leading slash of the stored command is left out
 				p.performCommand(signCommand.startsWith("/") ? signCommand.substring(1) : signCommand);
-				SignCommands.log("§aDer Spieler §e" + p.getName().toString() + "§a hat das CommandSign \"" + signName + "§a\" angeklickt und den Befehl " + signCommand + " ausgeführt!");
+				SignCommands.log("§aDer Spieler §e" + p.getName() + "§a hat das CommandSign \"" + signName + "§a\" angeklickt und den Befehl " + signCommand + " ausgeführt!");
 			}
 		}
 	}

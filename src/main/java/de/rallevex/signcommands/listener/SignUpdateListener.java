@@ -33,8 +33,8 @@ public class SignUpdateListener implements Listener {
 		if (p.hasPermission(config.getString("Permissions.SignCommandPermission"))) {
 			// The tag is matched case-insensitively.
 			if (e.getLine(0).equalsIgnoreCase("[SignCommands]")) {
-				String name = e.getLine(1).toString();
-				String command = e.getLine(2).toString();
+				String name = e.getLine(1);
+				String command = e.getLine(2);
 				SignCommands.log("Name: " + name);
 
 				List<String> signList = Signs.get().getStringList("signList");
@@ -43,7 +43,7 @@ public class SignUpdateListener implements Listener {
 				if (!signList.contains(name)) {
 					signList.add(name);
 				}
-				SignCommands.log("signList:" + signList.toString());
+				SignCommands.log("signList:" + signList);
 				Signs.get().set("signList", signList);
 				Signs.save();
 
@@ -64,7 +64,7 @@ public class SignUpdateListener implements Listener {
 						+ ChatColor.GREEN + "Das CommandSign §e\"" + name + "§e\" §amit dem Befehl §e" + command + " §awurde erfolgreich gespeichert! Die einzelnen Zeilen kannst du in der Datei signs.yml einstellen!");
 
 				Block block = Bukkit.getWorld(p.getWorld().getName()).getBlockAt(e.getBlock().getX(), e.getBlock().getY(), e.getBlock().getZ());
-				SignCommands.log("Block Type: " + block.getType().toString());
+				SignCommands.log("Block Type: " + block.getType());
 				
 				// Write the configured lines onto the sign a few ticks later
 				Bukkit.getScheduler().scheduleSyncDelayedTask(SignCommands.plugin, new Runnable() {
