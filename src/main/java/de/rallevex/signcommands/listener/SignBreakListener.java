@@ -6,7 +6,6 @@ import de.rallevex.signcommands.resources.Signs;
 import java.util.Arrays;
 import java.util.List;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -25,11 +24,8 @@ public class SignBreakListener implements Listener {
 	public void onSignBreak(final BlockBreakEvent e) {
 		if (e.getPlayer() != null) {
 			final Player p = e.getPlayer();
-			Material[] signs = {Material.LEGACY_SIGN, Material.LEGACY_SIGN_POST, Material.LEGACY_WALL_SIGN, Material.ACACIA_SIGN, Material.ACACIA_WALL_SIGN, Material.BIRCH_SIGN, Material.BIRCH_WALL_SIGN, Material.CRIMSON_SIGN,
-					Material.CRIMSON_WALL_SIGN, Material.DARK_OAK_SIGN, Material.DARK_OAK_WALL_SIGN, Material.JUNGLE_SIGN, Material.JUNGLE_WALL_SIGN, Material.OAK_SIGN, Material.OAK_WALL_SIGN, Material.SPRUCE_SIGN, Material.SPRUCE_WALL_SIGN, Material.WARPED_SIGN,
-					Material.WARPED_WALL_SIGN };
 			// Only sign materials go on, so other blocks never read signs.yml.
-			if (Arrays.asList(signs).contains(e.getBlock().getType())) {
+			if (Arrays.asList(SignCommands.signs).contains(e.getBlock().getType())) {
 				List<String> signList = Signs.get().getStringList("signList");
 				Block block = e.getBlock();
 				if (!(block.getState() instanceof org.bukkit.block.Sign)) {
